@@ -1,0 +1,23 @@
+// Stand-in for Brigadier's LiteralArgumentBuilder (no registry here serves Brigadier): a node that
+// matches one fixed word.
+package com.mojang.brigadier.builder;
+
+import java.util.Map;
+
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    private final String literal;
+
+    private LiteralArgumentBuilder(String literal) {
+        super(literal);
+        this.literal = literal;
+    }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) {
+        return new LiteralArgumentBuilder<>(name);
+    }
+
+    @Override
+    protected int match(String rest, Map<String, Object> arguments) {
+        return rest.equals(literal) || rest.startsWith(literal + " ") ? literal.length() : -1;
+    }
+}
