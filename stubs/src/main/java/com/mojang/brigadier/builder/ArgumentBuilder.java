@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final String name;
+    protected final String name;
     private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     private Command<S> command;
 

@@ -5,11 +5,8 @@ package com.mojang.brigadier.builder;
 import java.util.Map;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    private final String literal;
-
     private LiteralArgumentBuilder(String literal) {
         super(literal);
-        this.literal = literal;
     }
 
     public static <S> LiteralArgumentBuilder<S> literal(String name) {
@@ -18,6 +15,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     @Override
     protected int match(String rest, Map<String, Object> arguments) {
-        return rest.equals(literal) || rest.startsWith(literal + " ") ? literal.length() : -1;
+        return rest.equals(name) || rest.startsWith(name + " ") ? name.length() : -1;
     }
 }

@@ -8,12 +8,10 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.Map;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
-    private final String name;
     private final ArgumentType<T> type;
 
     private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
         super(name);
-        this.name = name;
         this.type = type;
     }
 
