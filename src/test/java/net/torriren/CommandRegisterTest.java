@@ -6,8 +6,11 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -199,6 +202,13 @@ class CommandRegisterTest {
 
         startModWithWebhook("not a uri");
         assertEquals("Could not send the message to the webhook", run("$webhook send hello"));
+
+        // A server that takes the connection and never answers: the send gives up and says so.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            startModWithWebhook("http://127.0.0.1:" + silent.getLocalPort() + "/api/webhooks/1/abc");
+            assertEquals("Could not send the message to the webhook",
+                    assertTimeoutPreemptively(Duration.ofSeconds(20), () -> run("$webhook send hello")));
+        }
     }
 
     @Test

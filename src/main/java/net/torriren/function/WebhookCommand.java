@@ -8,6 +8,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.time.Duration;
 
 import net.torriren.config.ConfigManager;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
@@ -91,10 +92,11 @@ public class WebhookCommand {
                     .uri(URI.create(webhookUrl))
                     .header("Content-Type", "application/json")
                     .POST(HttpRequest.BodyPublishers.ofString(payload.toString()))
+                    .timeout(Duration.ofSeconds(5))
                     .build();
 
-            // send blocks until the response arrives. A malformed stored URL fails earlier in
-            // URI.create and is caught below.
+            // send blocks until the response arrives, for at most 5 seconds, after which it
+            // throws and is caught below. A malformed stored URL fails earlier in URI.create.
             HttpResponse<String> response = client.send(request, HttpResponse.BodyHandlers.ofString());
 
             // A non-2xx status sends the fail message, but the method still returns 1. Only
