@@ -15,7 +15,7 @@ public class FpsCommand {
         // The upper bound is Integer.MAX_VALUE, so any positive int passes the parser. 0 and
         // negatives are rejected there.
         dispatcher.register(literal(prefix + "setting-fps")
-                .then(argument("fps", IntegerArgumentType.integer(1, 2147483647)) // 理論上の最大値にしとけば大丈夫（それでも最大値はきつすぎるが）
+                .then(argument("fps", IntegerArgumentType.integer(1, Integer.MAX_VALUE)) // 理論上の最大値にしとけば大丈夫（それでも最大値はきつすぎるが）
                         .executes(ctx -> setFpsNumber(ctx.getSource(), IntegerArgumentType.getInteger(ctx, "fps")))
                 )
         );
